@@ -1,0 +1,5 @@
+package com.torvarel.zggson.GeniusPlan;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
