@@ -37,13 +37,18 @@ public class GraphicalView extends View {
 		p.setColor(r.labelsColor);
 		c.drawText(r.chartTitle, w / 2, r.chartTitleTextSize * 1.2f, p);
 		p.setTextSize(lab);
-		for (int i = 0; n > 0 && i < data.series.get(0).points.size(); i++) {
+		int count = n > 0 ? data.series.get(0).points.size() : 0;
+		// about xLabels labels along the x axis
+		int step = r.xLabels > 0 ? Math.max(1, (int) Math.ceil(count / (double) r.xLabels)) : 1;
+		for (int i = 0; i < count; i++) {
 			double x = data.series.get(0).points.get(i)[0];
 			float px = (float) (left + (x - g[0] + 0.5) * xs);
 			if (x >= g[0] && x <= g[1]) {
 				grid(c, p, px, top, px, bottom);
 				p.setColor(r.xLabelsColor);
-				c.drawText(fmt(x), px, bottom + lab * 1.2f, p);
+				if (i % step == 0) {
+					c.drawText(fmt(x), px, bottom + lab * 1.2f, p);
+				}
 			}
 		}
 		p.setTextAlign(Paint.Align.RIGHT);

@@ -16,7 +16,8 @@ public class XYMultipleSeriesRenderer {
 	public double barSpacing;
 	boolean panX = true, panY = true, inScroll, clickEnabled;
 	Paint.Align xLabelsAlign, yLabelsAlign;
-	int xLabels, yLabels;
+	public int xLabels;
+	int yLabels;
 
 	public void addSeriesRenderer(SimpleSeriesRenderer r) {
 		renderers.add(r);
