@@ -19,9 +19,14 @@ import com.torvarel.zggson.GeniusPlan.MainActivity;
 import com.torvarel.zggson.GeniusPlan.R;
 import com.torvarel.zggson.GeniusPlan.StartPlanActivity;
 import com.torvarel.zggson.control.BaseControl;
+import com.torvarel.zggson.http.HttpConnectionUtils;
+import com.torvarel.zggson.http.HttpHandler;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +83,26 @@ public class ServerTest extends AppTest {
 		Thread.sleep(500);
 		ShadowLooper.idleMainLooper();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void unknownAddressIsReportedAsFailed() throws Exception {
+		String[] reply = new String[2];
+		HttpHandler handler = new HttpHandler(null) {
+			@Override
+			protected void succeed(String result) {
+				reply[0] = result;
+			}
+
+			@Override
+			protected void failed(String result) {
+				reply[1] = result;
+			}
+		};
+		new HttpConnectionUtils(handler).post(BaseControl.basePath + "Gplan/none", new ArrayList<NameValuePair>());
+		waitFor(() -> reply[1] != null);
+		assertEquals("404", reply[1]);
+		assertNull(reply[0]);
 	}
 
 	private static Intent shared(Intent chooser) {
