@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvarel.zggson.GeniusPlan.StartPlanActivity;
 import com.torvarel.zggson.db.DbOpenHelper;
 
 import java.lang.reflect.Field;
@@ -65,6 +68,16 @@ public abstract class AppTest {
 
 	static String today() {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	/** Stores the first plan and opens it in StartPlanActivity, as a tap on its row does. */
+	static StartPlanActivity startPlan(String title, int level) {
+		sql("INSERT INTO plan (title, content, level) VALUES (?, ?, ?)", title, "content of " + title, level);
+		Bundle extras = new Bundle();
+		extras.putInt("id", 1);
+		extras.putString("planTitle", title);
+		extras.putInt("level", level);
+		return Robolectric.buildActivity(StartPlanActivity.class, new Intent().putExtras(extras)).setup().get();
 	}
 
 	static <T extends Activity> T launch(Class<T> type) {

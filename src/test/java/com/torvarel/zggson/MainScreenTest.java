@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.torvarel.zggson.fragment.SettingFragment;
 import com.torvarel.zggson.fragment.StatisticsFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,12 +80,7 @@ public class MainScreenTest extends AppTest {
 		add.findViewById(R.id.imgBack).performClick();
 		assertBackToMain(add);
 
-		sql("INSERT INTO plan (title, content, level) VALUES (?, ?, ?)", "Read", "pages", 1);
-		Bundle extras = new Bundle();
-		extras.putInt("id", 1);
-		extras.putString("planTitle", "Read");
-		extras.putInt("level", 1);
-		StartPlanActivity start = Robolectric.buildActivity(StartPlanActivity.class, new Intent().putExtras(extras)).setup().get();
+		StartPlanActivity start = startPlan("Read", 1);
 		start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertBackToMain(start);
 

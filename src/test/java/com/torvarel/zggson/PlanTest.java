@@ -57,7 +57,7 @@ public class PlanTest extends AppTest {
 		assertEquals("(0.00/8h)", text(row(main, 1), R.id.tvItemLevelProgress));
 	}
 
-	private static void fill(AddPlanActivity add, String title, String content, int level) {
+	static void fill(AddPlanActivity add, String title, String content, int level) {
 		EditText etTitle = (EditText) add.findViewById(R.id.etPlanTitle);
 		shadowOf(add).setCurrentFocus(etTitle);
 		etTitle.setText(title);

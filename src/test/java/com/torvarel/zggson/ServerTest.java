@@ -10,9 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.provider.Settings;
-import android.widget.EditText;
 
 import com.torvarel.zggson.GeniusPlan.AddPlanActivity;
 import com.torvarel.zggson.GeniusPlan.MainActivity;
@@ -31,7 +29,6 @@ import org.apache.http.NameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -113,12 +110,7 @@ public class ServerTest extends AppTest {
 	@Test
 	public void shareSendsTheDownloadLink() throws Exception {
 		onWifi();
-		sql(PlanTest.INSERT_PLAN, "Read", "pages", 1);
-		Bundle extras = new Bundle();
-		extras.putInt("id", 1);
-		extras.putString("planTitle", "Read");
-		extras.putInt("level", 1);
-		StartPlanActivity start = Robolectric.buildActivity(StartPlanActivity.class, new Intent().putExtras(extras)).setup().get();
+		StartPlanActivity start = startPlan("Read", 1);
 		start.findViewById(R.id.tvShare).performClick();
 		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
 		String text = shared(shadowOf(start).getNextStartedActivity()).getStringExtra(Intent.EXTRA_TEXT);
@@ -132,11 +124,7 @@ public class ServerTest extends AppTest {
 	}
 
 	private static void savePlan(String title) {
-		AddPlanActivity add = launch(AddPlanActivity.class);
-		((EditText) add.findViewById(R.id.etPlanTitle)).setText(title);
-		((EditText) add.findViewById(R.id.etPlanContent)).setText("pages");
-		add.findViewById(R.id.lyGold).performClick();
-		add.findViewById(R.id.tvComplete).performClick();
+		PlanTest.fill(launch(AddPlanActivity.class), title, "pages", R.id.lyGold);
 	}
 
 	@Test

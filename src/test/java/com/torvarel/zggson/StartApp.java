@@ -1,6 +1,6 @@
 package com.torvarel.zggson;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,6 +34,6 @@ public class StartApp extends AppTest {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		assertTrue(activity.findViewById(R.id.lvPlanList) != null || activity.findViewById(R.id.rlNoData).isShown());
+		assertNotNull(activity.findViewById(R.id.lvPlanList));
 	}
 }

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.torvarel.zggson.GeniusPlan.R;
@@ -24,22 +22,13 @@ import org.robolectric.shadows.ShadowSensor;
 
 /** J9 time a plan, J10 trophy, J11 sensor start. */
 public class TimerTest extends AppTest {
-	private static StartPlanActivity open(String title, int level) {
-		sql(PlanTest.INSERT_PLAN, title, "content of " + title, level);
-		Bundle extras = new Bundle();
-		extras.putInt("id", 1);
-		extras.putString("planTitle", title);
-		extras.putInt("level", level);
-		return Robolectric.buildActivity(StartPlanActivity.class, new Intent().putExtras(extras)).setup().get();
-	}
-
 	private static void seconds(int n) {
 		ShadowLooper.idleMainLooper(n, java.util.concurrent.TimeUnit.SECONDS);
 	}
 
 	@Test
 	public void timerCountsAndSavesEveryFiveSeconds() {
-		StartPlanActivity start = open("Read", 1);
+		StartPlanActivity start = startPlan("Read", 1);
 		assertEquals("Read(0/3600s)", text(start, R.id.tvTitle));
 		assertEquals("content of Read", text(start, R.id.tvPlanCon));
 		tap(start.findViewById(R.id.tv_start_end));
@@ -63,7 +52,7 @@ public class TimerTest extends AppTest {
 	@Test
 	public void fullTimeStopsAndGivesOneTrophyADay() {
 		sql("INSERT INTO duration (plan_id, duration, datetime) VALUES (?, ?, ?)", 1, 10795, today());
-		StartPlanActivity start = open("Jog", 2);
+		StartPlanActivity start = startPlan("Jog", 2);
 		tap(start.findViewById(R.id.tv_start_end));
 		seconds(10);
 		assertEquals("开始", text(start, R.id.tv_start_end));
@@ -90,7 +79,7 @@ public class TimerTest extends AppTest {
 		shadowOf(manager).addSensor(gravity);
 		app().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
 				.putBoolean("bSwitchClick", false).putBoolean("bSwitchErect", true).commit();
-		StartPlanActivity start = open("Read", 1);
+		StartPlanActivity start = startPlan("Read", 1);
 		tilt(manager, gravity, 0, 9.8f, 0);
 		assertEquals("暂停", text(start, R.id.tv_start_end));
 		tilt(manager, gravity, 0, 0, 9.8f);
