@@ -56,6 +56,8 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void backTwiceWithinASecondExits() throws Exception {
 		MainActivity main = launch(MainActivity.class);
+		assertFalse("other keys go on to the default handling",
+				main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.dispatchKeyEvent(back);
 		assertEquals("再按一次退出~", ShadowToast.getTextOfLatestToast());

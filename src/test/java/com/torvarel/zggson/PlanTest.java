@@ -18,6 +18,8 @@ import com.torvarel.zggson.db.DbOpenHelper;
 
 import android.database.Cursor;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +57,8 @@ public class PlanTest extends AppTest {
 		assertEquals("(0.50/1h)", text(read, R.id.tvItemLevelProgress));
 		assertEquals(50, ((ProgressBar) read.findViewById(R.id.progressbar)).getProgress());
 		assertEquals("(0.00/8h)", text(row(main, 1), R.id.tvItemLevelProgress));
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals("a comma locale shows the hours alike", "(0.50/1h)", text(row(main, 0), R.id.tvItemLevelProgress));
 	}
 
 	static void fill(AddPlanActivity add, String title, String content, int level) {
@@ -123,5 +127,6 @@ public class PlanTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_cancel_yes).performClick();
 		assertEquals(0, count("plan"));
 		assertEquals(0, list.getAdapter().getCount());
+		assertTrue(main.findViewById(R.id.rlNoData).isShown());
 	}
 }

@@ -120,7 +120,9 @@ public class ServerTest extends AppTest {
 		tap(main.findViewById(R.id.lyAchievement));
 		main.findViewById(R.id.tvShare).performClick();
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		assertTrue(shared(shadowOf(main).getNextStartedActivity()).getStringExtra(Intent.EXTRA_TEXT).endsWith(APK));
+		Intent achievements = shared(shadowOf(main).getNextStartedActivity());
+		assertEquals("text/plain", achievements.getType());
+		assertTrue(achievements.getStringExtra(Intent.EXTRA_TEXT).endsWith(APK));
 	}
 
 	private static void savePlan(String title) {

@@ -1,6 +1,8 @@
 package com.torvarel.zggson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,12 +14,15 @@ import android.widget.ImageView;
 import com.torvarel.zggson.GeniusPlan.R;
 import com.torvarel.zggson.GeniusPlan.StartPlanActivity;
 
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 
 /** J9 time a plan, J10 trophy, J11 sensor start. */
@@ -47,6 +52,9 @@ public class TimerTest extends AppTest {
 		seconds(5);
 		assertEquals("Read(10/3600s)", text(again, R.id.tvTitle));
 		assertEquals(1, count("duration"));
+		Locale.setDefault(Locale.GERMANY);
+		seconds(5);
+		assertEquals("saves in a comma locale too", "Read(15/3600s)", text(again, R.id.tvTitle));
 	}
 
 	@Test
@@ -94,5 +102,24 @@ public class TimerTest extends AppTest {
 		assertEquals("暂停", text(start, R.id.tv_start_end));
 		tilt(manager, gravity, 0, 0, 9.8f);
 		assertEquals("开始", text(start, R.id.tv_start_end));
+	}
+
+	@Test
+	public void leavingTheScreenReleasesTheWakeLockAndTheSensor() {
+		SensorManager manager = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
+		shadowOf(manager).addSensor(gravity);
+		app().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("bSwitchErect", true).commit();
+		ActivityController<StartPlanActivity> screen = Robolectric.buildActivity(StartPlanActivity.class,
+				startPlan("Read", 1).getIntent()).setup();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		screen.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		screen.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+		screen.pause().stop().destroy();
+		tilt(manager, gravity, 0, 9.8f, 0);
+		assertEquals("开始", text(screen.get(), R.id.tv_start_end));
 	}
 }

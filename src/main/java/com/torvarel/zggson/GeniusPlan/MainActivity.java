@@ -203,8 +203,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				}
 			}
 		}
-		// Every key event is consumed here and none reaches the default handling.
-		return true;
+		// Back is consumed here; every other key goes on to the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 	/**

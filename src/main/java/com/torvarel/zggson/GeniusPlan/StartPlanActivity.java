@@ -27,8 +27,10 @@ import com.sinapp.zggson.bean.Duration;
 import com.zhy.view.HorizontalProgressBarWithNumber;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 开始计划
@@ -68,7 +70,7 @@ public class StartPlanActivity extends BaseActivity implements View.OnClickListe
 		initdata();
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wakeLock = this.powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock"); 
-		// 每次 onResume 都会 acquire，只在 onDestroy 释放一次
+		// 每次 onResume 都会 acquire，onPause 时释放
 		wakeLock.setReferenceCounted(false);
 	}
 	 // 防止屏幕熄灭
@@ -86,6 +88,7 @@ public class StartPlanActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
 	super.onPause();
+	wakeLock.release(); // 离开界面时释放屏幕常亮锁
 	Log.e("ZHAO", "onResume");
     }
 
@@ -100,6 +103,7 @@ public class StartPlanActivity extends BaseActivity implements View.OnClickListe
 	super.onDestroy();
 	isActive = false;
 	wakeLock.release(); // 释放屏幕常亮锁
+	sensorManager.unregisterListener(this);
 	Log.e("ZHAO", "onDestroy");
     }
 
@@ -242,7 +246,7 @@ public class StartPlanActivity extends BaseActivity implements View.OnClickListe
 		duration.setId(ifHaveId);
 		duration.setPlan_title(planTitle);
 		duration.setDuration(timego);
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		String percent = df.format((float) intTime / 100);
 		duration.setPercent(Float.parseFloat(percent));
 		if (ifHaveId != 0) {
@@ -274,7 +278,7 @@ public class StartPlanActivity extends BaseActivity implements View.OnClickListe
 					String info = StringManager.replaceBlank(url);
 					if (!info.equals("")) {
 						Intent intent = new Intent(Intent.ACTION_SEND);
-						intent.setType("image/*");
+						intent.setType("text/plain");
 						intent.putExtra(Intent.EXTRA_SUBJECT, "天才计划");
 						intent.putExtra(
 								Intent.EXTRA_TEXT,

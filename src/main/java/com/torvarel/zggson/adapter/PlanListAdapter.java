@@ -12,8 +12,10 @@ import com.torvarel.zggson.control.DurationControl;
 import com.zhy.view.HorizontalProgressBarWithNumber;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PlanListAdapter extends BaseAdapter {
@@ -81,7 +83,7 @@ public class PlanListAdapter extends BaseAdapter {
 		 timego = durationControl.getDuration(plan.get("id"),datetime);
 		String strTime = "";
 		double levelTime = 0;
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		switch (Integer.parseInt(plan.get("level"))) {
 		case 1:
 			// Example: timego 5400 at level 1 formats as "1.50", gets "0" appended, and is cut to

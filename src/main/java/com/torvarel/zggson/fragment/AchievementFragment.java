@@ -100,7 +100,7 @@ public class AchievementFragment extends BaseFragment implements
 					if (!StringManager.replaceBlank(string).equals("")) {
 					Intent shareIntent = new Intent();
 					shareIntent.setAction(Intent.ACTION_SEND);
-					shareIntent.setType("image/*");
+					shareIntent.setType("text/plain");
 					shareIntent.putExtra(Intent.EXTRA_SUBJECT, "天才计划" );
 					shareIntent.putExtra(Intent.EXTRA_TEXT, "我正在用天才计划App,真心好用,你也来试试吧~"
 							+  string );

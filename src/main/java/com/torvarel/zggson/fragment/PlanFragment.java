@@ -150,6 +150,11 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 												deletePlanFromList(String
 														.valueOf(planId));
 												planListAdapter.notifyDataSetChanged();
+												if (planList.size() == 0) {
+													lvPlanList.setVisibility(View.GONE);
+													rlNoData.setVisibility(View.VISIBLE);
+													tvNoDate.setText("这家伙真懒，一条计划也没有添加~");
+												}
 											}
 										}
 									});
@@ -338,7 +343,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		// 获取控件在屏幕上的位置信息
 		int[] location = new int[2];
 		// Places the popup just below the anchor, at its screen top plus its measured height, with
-		// x shifted by half the width difference.
+		// x shifted by half the width difference. The popup is as wide as the screen.
 		dropDown.getLocationOnScreen(location);
 
 		int x = location[0];
@@ -350,7 +355,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		// 设置距离左边距离
 
 		popupWindow.showAtLocation(dropDown, Gravity.NO_GRAVITY,
-				(popupWidth - popupWindow.getWidth()) / 2 + x, y + popupHeight);
+				(popupWidth - dropDown.getRootView().getWidth()) / 2 + x, y + popupHeight);
 
 		// These are set after showing, and update() applies them to the popup already on screen.
 		popupWindow.setFocusable(true);

@@ -76,8 +76,8 @@ public class StatisticsFragment extends BaseFragment implements
 
 	private void initData() {
 		durationControl = new DurationControl(activity);
-		// "Today" is taken in GMT+8, whatever the device time zone is.
-		Time time = new Time("GMT+8");
+		// "Today" is taken in China's time (GMT+8), whatever the device time zone is.
+		Time time = new Time("Asia/Shanghai");
 		time.setToNow();
 		year = time.year;
 		month = time.month;
@@ -207,9 +207,9 @@ public class StatisticsFragment extends BaseFragment implements
 				public void changeDateTime(int year,int month) {
 					tvDateChoice.setText(year+"."+month);
 					
-					day=day;
+					int day=StatisticsFragment.this.day;
 					//如果不是当月，显示完整月历。
-					if(month!=StatisticsFragment.this.month){
+					if(year!=StatisticsFragment.this.year||month!=StatisticsFragment.this.month){
 						day=31;
 					}
 					//刷新数据
