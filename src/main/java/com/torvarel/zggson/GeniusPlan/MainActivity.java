@@ -96,7 +96,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 		this.changeTab(v);
 	}
 

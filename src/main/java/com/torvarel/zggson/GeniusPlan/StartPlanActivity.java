@@ -166,7 +166,7 @@ public class StartPlanActivity extends BaseActivity implements View.OnClickListe
 		tvTitle.setText(planTitle + "("
 				+ durationControl.getDuration(planId + "", "") + "/"
 				+ String.valueOf(levelTime).substring(0,String.valueOf(levelTime).indexOf(".")) + "s)");
-		tvPlanCon.setText((CharSequence) planControl.getPlanById(planId).get(
+		tvPlanCon.setText(planControl.getPlanById(planId).get(
 				"content"));
 		// The percent is truncated, not rounded, by cutting the decimal text. For example, 1799 /
 		// 3600 gives "49.97..." and a progress of 49.

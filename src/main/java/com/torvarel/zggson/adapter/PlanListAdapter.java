@@ -115,10 +115,8 @@ public class PlanListAdapter extends BaseAdapter {
 		
 		// 编辑模式下显示删改按钮，隐藏进度条
 		if(type.equals("edit")){
-			TextView tvDeleteVisible = (TextView) (view.findViewById(R.id.tvDelete));
-			tvDeleteVisible.setVisibility(View.VISIBLE);
-			TextView tvEditVisible = (TextView) (view.findViewById(R.id.tvEdit));
-			tvEditVisible.setVisibility(View.VISIBLE);
+			tvDelete.setVisibility(View.VISIBLE);
+			tvEdit.setVisibility(View.VISIBLE);
 			progressbar.setVisibility(View.GONE);
 		}
 		return view;

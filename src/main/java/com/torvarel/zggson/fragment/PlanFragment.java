@@ -307,8 +307,8 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 						// nextdate is cut to the start of its day by formatting and re-parsing. A
 						// tapped date on or after that day shows as 今天.
 						if (downDate.getTime() >= sfDateFormat
-								.parse(sfDateFormat.format(calendar.nextdate)
-										.toString()).getTime()) {
+								.parse(sfDateFormat.format(calendar.nextdate))
+										.getTime()) {
 							tvTime.setText("今天");
 						} else {
 							tvTime.setText(sfDateFormat.format(downDate
