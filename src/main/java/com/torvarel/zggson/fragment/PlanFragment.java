@@ -2,6 +2,7 @@ package com.torvarel.zggson.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -259,7 +260,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		datePop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// PopupWindow needs a non-null background on older Android versions for outside touches to
 		// dismiss it.
-		datePop.setBackgroundDrawable(new ColorDrawable(0));
+		datePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		datePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
