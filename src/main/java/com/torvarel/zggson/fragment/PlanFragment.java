@@ -119,17 +119,17 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 					@Override
 					public void onClick(View v) {
 						int type;
-						TextView tvItemTitle = ((TextView) v);
+						TextView tvClicked = (TextView) v;
 						// Only the delete button maps to type 0. Any other view routed here is
 						// treated as edit (type 1).
-						if (tvItemTitle.getId() == R.id.tvDelete) {
+						if (tvClicked.getId() == R.id.tvDelete) {
 							type = 0;
 						} else {
 							type = 1;
 						}
 						// The plan id is carried as text in the view's hint. parseInt throws
 						// NumberFormatException if it is not a number.
-						planId = Integer.parseInt(tvItemTitle.getHint()
+						planId = Integer.parseInt(tvClicked.getHint()
 								.toString());
 						if (type == 0) {
 							MyDialog dialogView = new MyDialog(activity, 2, "",

@@ -131,7 +131,7 @@ public class StatisticsFragment extends BaseFragment implements
 	
 	
 	public GraphicalView xychar(String[] titles, ArrayList<double[]> value,
-			int[] colors, int x, int y, double[] zb, int[] xLable, String cisianyong,boolean f) {
+			int[] colors, int x, int y, double[] range, int[] xLable, String chartTitle,boolean displayValues) {
 		XYMultipleSeriesRenderer mulRenderer = new XYMultipleSeriesRenderer();
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		for (int i = 0; i < titles.length; i++) {
@@ -169,14 +169,14 @@ public class StatisticsFragment extends BaseFragment implements
 		mulRenderer.setYLabelsColor(0, Color.RED);
 
 		int length = mulRenderer.getSeriesRendererCount();
-		mulRenderer.setChartTitle(cisianyong);
+		mulRenderer.setChartTitle(chartTitle);
 		mulRenderer.setChartTitleTextSize(30);// 统计图标题
 		mulRenderer.setLabelsColor(Color.RED);
 
 		mulRenderer.setLegendTextSize(25);// 注释字体
 		// setRange writes the x minimum and maximum as well as the y range. Because it runs last,
 		// it replaces the x maximum set earlier from x - 0.5.
-		mulRenderer.setRange(zb);// 范围
+		mulRenderer.setRange(range);// 范围
 		mulRenderer.setMarginsColor(0x00888888);
 
 		
@@ -184,7 +184,7 @@ public class StatisticsFragment extends BaseFragment implements
 			SimpleSeriesRenderer ssr = mulRenderer.getSeriesRendererAt(i);
 			ssr.setChartValuesTextAlign(Paint.Align.RIGHT);// 注释字体位置
 			ssr.setChartValuesTextSize(25);// 注释字体大小
-			ssr.setDisplayChartValues(f); // 显示值
+			ssr.setDisplayChartValues(displayValues); // 显示值
 		}
 
 		GraphicalView mChartView = ChartFactory.getBarChartView(
